@@ -40,11 +40,11 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * The fields up to admobreward, and adtypeint, start as ""; adstatus, apstatus, counter and
-     * the banner, privacy and button fields stay null until a response is parsed. Any text "null"
-     * from the server is turned into "" before use.
+     * Every field but apstatus starts as "", so the later screens can read them even when no
+     * response was parsed; apstatus stays null until then. Any text "null" from the server is
+     * turned into "" before use.
      */
-    public static String fbbanner = "", fbnativebaner = "", fbnative = "", fbinter = "", fbreward = "", admobbanner = "", admobnative = "", admobinter = "", admobreward = "", adstatus, apstatus, counter, bannerimg, bannerurl, privacy, btn1stat, btn1url, btn2stat, btn2url, adtypeint = "";
+    public static String fbbanner = "", fbnativebaner = "", fbnative = "", fbinter = "", fbreward = "", admobbanner = "", admobnative = "", admobinter = "", admobreward = "", adstatus = "", apstatus, counter = "", bannerimg = "", bannerurl = "", privacy = "", btn1stat = "", btn1url = "", btn2stat = "", btn2url = "", adtypeint = "";
 
     ProgressDialog loader;
     /**
@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
      * network error or a missing key all lead straight to HomeStart_Activity.
      */
     void ads_url() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://appbackend.example/newapps/api.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, System.getProperty("backend.url", "https://appbackend.example/newapps/api.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -76,7 +76,7 @@ public abstract class AppTestBase {
 
     /** Serves the shipped settings with the given keys changed: a null value is a JSON null. */
     void serve(Object... changes) throws Exception {
-        JSONObject settings = new JSONObject(new String(Files.readAllBytes(SHIPPED.toPath()), StandardCharsets.UTF_8));
+        JSONObject settings = shipped();
         for (int i = 0; i < changes.length; i += 2) {
             if (changes[i + 1] == MISSING) {
                 settings.remove((String) changes[i]);
@@ -89,8 +89,12 @@ public abstract class AppTestBase {
         backend = ApiServer.start(dir);
     }
 
+    static JSONObject shipped() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(SHIPPED.toPath()), StandardCharsets.UTF_8));
+    }
+
     static String setting(String key) throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(SHIPPED.toPath()), StandardCharsets.UTF_8)).getString(key);
+        return shipped().getString(key);
     }
 
     /** Starts the app and runs the looper until the splash leaves or shows its loader. */

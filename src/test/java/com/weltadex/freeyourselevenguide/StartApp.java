@@ -40,13 +40,11 @@ public class StartApp {
         while (System.currentTimeMillis() < settledAt) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 screen = Robolectric.buildActivity(type, next).setup().get();
                 print(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
                 settledAt = System.currentTimeMillis() + 1_000;
-            } else if (next != null) {
-                System.out.println("-> " + next);
             }
             Thread.sleep(10);
         }

@@ -86,13 +86,13 @@ public class HomeStart_Activity extends AppCompatActivity {
             }
         });
 
-        // btn1 and btn3 prefer btn1url and fall back to btn2url; btn2 and btn4 do the reverse.
-        // When both stat values are "2", empty or "null", a tap does nothing.
+        // btn1 and btn3 prefer btn1url and fall back to btn2url; btn2 and btn4 do the reverse. A
+        // link is preferred only when its url is set. When both stat values are "2", empty or
+        // "null", a tap does nothing.
         rel_btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the stat value is checked at tap time; the url is parsed as it stands.
-                if (!SplashActivity.btn1stat.equals("2") && !SplashActivity.btn1stat.equals(null) && !SplashActivity.btn1stat.equals("null") && !SplashActivity.btn1stat.equals("")){
+                if (!SplashActivity.btn1stat.equals("2") && !SplashActivity.btn1stat.equals(null) && !SplashActivity.btn1stat.equals("null") && !SplashActivity.btn1stat.equals("") && !SplashActivity.btn1url.equals("")){
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(HomeStart_Activity.this, R.color.black));
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -116,7 +116,7 @@ public class HomeStart_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // This is btn1's handler with the order swapped: btn2url is tried first, then
                 // btn1url.
-                if (!SplashActivity.btn2stat.equals("2") && !SplashActivity.btn2stat.equals(null) && !SplashActivity.btn2stat.equals("null") && !SplashActivity.btn2stat.equals("")){
+                if (!SplashActivity.btn2stat.equals("2") && !SplashActivity.btn2stat.equals(null) && !SplashActivity.btn2stat.equals("null") && !SplashActivity.btn2stat.equals("") && !SplashActivity.btn2url.equals("")){
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(HomeStart_Activity.this, R.color.black));
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -135,7 +135,7 @@ public class HomeStart_Activity extends AppCompatActivity {
         rel_btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!SplashActivity.btn1stat.equals("2") && !SplashActivity.btn1stat.equals(null) && !SplashActivity.btn1stat.equals("null") && !SplashActivity.btn1stat.equals("")){
+                if (!SplashActivity.btn1stat.equals("2") && !SplashActivity.btn1stat.equals(null) && !SplashActivity.btn1stat.equals("null") && !SplashActivity.btn1stat.equals("") && !SplashActivity.btn1url.equals("")){
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(HomeStart_Activity.this, R.color.black));
                     CustomTabsIntent customTabsIntent = builder.build();
@@ -154,7 +154,7 @@ public class HomeStart_Activity extends AppCompatActivity {
         rel_btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!SplashActivity.btn2stat.equals("2") && !SplashActivity.btn2stat.equals(null) && !SplashActivity.btn2stat.equals("null") && !SplashActivity.btn2stat.equals("")){
+                if (!SplashActivity.btn2stat.equals("2") && !SplashActivity.btn2stat.equals(null) && !SplashActivity.btn2stat.equals("null") && !SplashActivity.btn2stat.equals("") && !SplashActivity.btn2url.equals("")){
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(HomeStart_Activity.this, R.color.black));
                     CustomTabsIntent customTabsIntent = builder.build();

@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * intrads is true when an interstitial has loaded. adbolint is true when both ad networks have
      * ids, so a Facebook failure falls back to AdMob. fstact makes opnactivity start only once
-     * from the ad callbacks, and nothing in this class sets it back to false.
+     * from the ad callbacks of each splash; onCreate sets it back to false.
      */
     public static boolean intrads, adbolint, fstact;
 
@@ -72,6 +72,7 @@ public class SplashActivity extends AppCompatActivity {
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
+        fstact = false;
         Internet_live();
     }
 

@@ -178,6 +178,11 @@ public class SplashActivityTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertTrue(SplashActivity.fb_interstitialAd.isAdLoaded());
         assertEquals("fb", SplashActivity.adtypeint);
+
+        // Started again from the launcher while the process, and its statics, live on.
+        launch();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertInterstitialOver(open(HomeStart_Activity.class), "Facebook ad " + setting("fbinter"));
     }
 
     @Test
